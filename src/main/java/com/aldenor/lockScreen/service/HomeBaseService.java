@@ -1,0 +1,10 @@
+package com.aldenor.lockScreen.service;
+
+import com.aldenor.shell.AldenorService;
+
+/**
+ * Empty service; all behavior comes from AldenorService.
+ */
+public class HomeBaseService extends AldenorService {
+
+}
