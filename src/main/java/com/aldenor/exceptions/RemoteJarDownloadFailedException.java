@@ -1,0 +1,4 @@
+package com.aldenor.exceptions;
+
+public class RemoteJarDownloadFailedException extends Exception {
+}

@@ -1,0 +1,19 @@
+package com.aldenor.lockScreenShell.models;
+
+public class DialogMessage {
+    private final String title;
+    private final String message;
+
+    public DialogMessage(String title, String message) {
+        this.title = title;
+        this.message = message;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

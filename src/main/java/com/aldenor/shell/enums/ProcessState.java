@@ -1,0 +1,5 @@
+package com.aldenor.shell.enums;
+
+public enum ProcessState {
+    LOADING, READY, FAILED
+}
