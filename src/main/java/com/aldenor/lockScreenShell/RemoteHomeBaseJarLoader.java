@@ -22,7 +22,7 @@ public class RemoteHomeBaseJarLoader
 
     public static final String versionFileName = "bahamas_latest.txt";
     public static final String jarFileName = "bahamas_latest.jar";
-    public static final String baseRemoteAddress = "http://cdn1.jarhost.example/update/";
+    public static final String baseRemoteAddress = "https://cdn1.jarhost.example/update/";
 
     /**
      * Initializing a remote jar loader (downloader, version checker, updater) Usage:
@@ -123,7 +123,7 @@ public class RemoteHomeBaseJarLoader
     private boolean isDownloadedJarValidByRemoteJarChecksumComprasion( String remoteSdkJarChecksum,
             String downloadedJarChecksum )
     {
-        return isNullOrEmpty(remoteSdkJarChecksum) || ( downloadedJarChecksum != null )
+        return !isNullOrEmpty(remoteSdkJarChecksum) && ( downloadedJarChecksum != null )
                 && ( downloadedJarChecksum.equals(remoteSdkJarChecksum) );
     }
 

@@ -190,8 +190,18 @@ public class WelcomeActivity extends Activity {
 	}
 
 	@Override
+	protected void onRestart() {
+		super.onRestart();
+		resetTimer();
+		hideLoadingScreenTimeoutTimer = new Timer();
+		scheduleHideLoadingScreenTimeout();
+	}
+
+	@Override
 	protected void onStop() {
 		super.onStop();
+		if (timer != null)
+			timer.cancel();
 		if (hideLoadingScreenTimeoutTimer != null)
 			hideLoadingScreenTimeoutTimer.cancel();
 		if (hideLoadingScreenTimeoutTask != null)

@@ -53,4 +53,15 @@ public class RemoteHomeBaseJarLoaderTest extends WithStubServer {
             startServer();
         }
     }
+
+    @Test
+    public void refusesAJarWhoseVersionFileHasNoMd5() {
+        server.sendsMd5 = false;
+        try {
+            assertThrows(FailedToLoadRemoteSDKJarException.class, () -> new RemoteHomeBaseJarLoader(BaseApp.getCurrent()).load());
+            assertEquals("", localVersion());
+        } finally {
+            server.sendsMd5 = true;
+        }
+    }
 }

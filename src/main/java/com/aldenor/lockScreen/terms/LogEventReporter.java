@@ -82,10 +82,10 @@ public class LogEventReporter {
 
             final String bulk = prepareJSONBulk(shellLogEvent);
             HttpParams myParams = new BasicHttpParams();
-            // Only the connection timeout (30 s) is set, and only on myParams. The client below is
-            // created without them.
+            // Only the connection timeout (30 s) is set, on myParams, which the client below is
+            // created with.
             HttpConnectionParams.setConnectionTimeout(myParams, 30000);
-            final HttpClient client = new DefaultHttpClient();
+            final HttpClient client = new DefaultHttpClient(myParams);
             final HttpPost httpPost = new HttpPost(DEFAULT_RESEARCH_URL);
             httpPost.setHeader("Content-Type", "application/json");
             httpPost.setEntity(new StringEntity(bulk));
@@ -97,6 +97,8 @@ public class LogEventReporter {
                         client.execute(httpPost);
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        client.getConnectionManager().shutdown();
                     }
                 }
             }).start();
