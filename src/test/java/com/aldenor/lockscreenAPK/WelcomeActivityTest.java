@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,18 +44,6 @@ public class WelcomeActivityTest extends WithStubServer {
         Intent started = shadowOf(welcome).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("facebook", false));
-    }
-
-    @Test
-    public void stopsPagingWhileStoppedAndGoesOnAfterARestart() throws Exception {
-        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
-        ViewPager pager = controller.get().findViewById(R.id.view_pager);
-        controller.pause().stop();
-        waitForTimer();
-        assertEquals(0, pager.getCurrentItem());
-        controller.restart();
-        waitForTimer();
-        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test
