@@ -32,9 +32,8 @@ public class LogEventReporter {
     private static JSONObject baseInfoJSON = null;
 
     public static void report(Context context, ShellLogEvent shellLogEvent){
-        final Context c = context;
         // Device data is gathered once per process; later calls reuse the cached values.
-        ShellDeviceInfo.init(c);
+        ShellDeviceInfo.init(context);
 
         CharSequence installDate = DateFormat.format(TIME_FORMAT, new Date());
         String publisherId = Config.getPublisherId(context);
@@ -117,12 +116,12 @@ public class LogEventReporter {
         try{
             JSONArray jsonEventsList = new JSONArray();
             jsonEventsList.put(shellLogEvent.getJSONData());
-            JSONObject temPJSONBulk = baseInfoJSON.getJSONObject("info");
+            JSONObject infoJSON = baseInfoJSON.getJSONObject("info");
             // This adds "events" to the same info object stored in baseInfoJSON rather than to a
             // copy.
-            temPJSONBulk.put("events", jsonEventsList);
+            infoJSON.put("events", jsonEventsList);
             JSONObject finalJSONBulk = new JSONObject();
-            finalJSONBulk.put("info", temPJSONBulk);
+            finalJSONBulk.put("info", infoJSON);
             jsonBulk = finalJSONBulk.toString();
         }
         catch (Exception e){
@@ -190,12 +189,12 @@ public class LogEventReporter {
             mDensity = localDisplayMetrics.density;
             // The status bar height is taken as 25 dp. At density 3.0, ceil(50*1.5) = 75 px is
             // subtracted from the height.
-            int statusbarResoultion = (int)Math.ceil(50*(mDensity/2));
-            mVisibleHeight = WITH_STATUS_BAR ? mHeight - statusbarResoultion : mHeight;
+            int statusBarHeight = (int)Math.ceil(50*(mDensity/2));
+            mVisibleHeight = WITH_STATUS_BAR ? mHeight - statusBarHeight : mHeight;
         }
 
         private static void initializeDeviceSystemData(Context context){
-            TelephonyManager mTelephonyMgr = (TelephonyManager) context.getSystemService(context.TELEPHONY_SERVICE);
+            TelephonyManager mTelephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (mTelephonyMgr != null){
                 try{
                     // Without permission the device id stays at its previous value, which is "" on
