@@ -27,6 +27,6 @@ public class ShellPreferences {
     }
 
     private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(SHELL_PREFS, 0);
+        return context.getSharedPreferences(SHELL_PREFS, Context.MODE_PRIVATE);
     }
 }

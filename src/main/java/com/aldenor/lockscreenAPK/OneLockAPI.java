@@ -20,7 +20,7 @@ public class OneLockAPI
         boolean enabled = true; // start with default start lock screen
         try
         {
-            SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), 0);
+            SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
             return (prefs.getInt(PREFERENCE_IS_APP_ENABLED, 1) == 1); // 1 is enabled
         }
         catch ( Exception e )
@@ -57,7 +57,7 @@ public class OneLockAPI
 
     private static void setIsAppEnabled( Context context, boolean enabled )
     {
-        SharedPreferences.Editor editor = context.getSharedPreferences(context.getPackageName(), 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit();
         editor.putInt(PREFERENCE_IS_APP_ENABLED, enabled ? 1 : 0);
         editor.commit();
     }

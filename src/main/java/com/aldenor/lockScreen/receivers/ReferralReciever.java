@@ -56,9 +56,8 @@ public class ReferralReciever extends AldenorBroadcastReceiver {
 
 			Log.i(TAG, String.format("ReferralReciever onReceive - campaignName - %s, publisherId - %s, homebaseId - %s", campaignName, publisherId, homebaseid));
 
-			// Mode 0 is a private preferences file. Any key absent from the referrer is stored as
-			// null.
-			SharedPreferences referralPrefs = context.getSharedPreferences(REFFERAL_PREFS, 0);
+			// Any key absent from the referrer is stored as null.
+			SharedPreferences referralPrefs = context.getSharedPreferences(REFFERAL_PREFS, Context.MODE_PRIVATE);
 			SharedPreferences.Editor referralPrefsEditor = referralPrefs.edit();
 			referralPrefsEditor.putString(CAMPAIGN_NAME, campaignName);
 			referralPrefsEditor.putString(HOMEBASEID, homebaseid);
