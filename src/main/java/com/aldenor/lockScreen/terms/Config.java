@@ -36,10 +36,10 @@ public class Config {
         // A null context gives null, as does a package lookup failure.
         if (context == null) return null;
         try {
-            ApplicationInfo app = context.getApplicationContext().getPackageManager().getApplicationInfo(context.getPackageName(), android.content.pm.PackageManager.GET_META_DATA);
+            ApplicationInfo app = context.getApplicationContext().getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = app.metaData;
-            int publisher = bundle.getInt(identifier);
-            return String.valueOf(publisher);
+            int value = bundle.getInt(identifier);
+            return String.valueOf(value);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
