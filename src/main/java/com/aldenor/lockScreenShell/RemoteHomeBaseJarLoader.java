@@ -109,7 +109,7 @@ public class RemoteHomeBaseJarLoader
         for ( int numRetries = 0; numRetries <= maxRetryNum && !downloadedValidatedAndLoadedJarSuccessfully; numRetries++ )
         {
             downloadedValidatedAndLoadedJarSuccessfully = jarLoader.download(applicationContext)
-                    && isDownloadedJarValidByRemoteJarChecksumComprasion(remoteSdkJarVersionInfo.getMd5(),
+                    && isDownloadedJarValidByRemoteJarChecksumComparison(remoteSdkJarVersionInfo.getMd5(),
                             jarLoader.getMd5());
         }
 
@@ -120,7 +120,7 @@ public class RemoteHomeBaseJarLoader
         Log.d("AldenorShell", "downloaded new jar success version " + remoteSdkJarVersionInfo.getName());
     }
 
-    private boolean isDownloadedJarValidByRemoteJarChecksumComprasion( String remoteSdkJarChecksum,
+    private boolean isDownloadedJarValidByRemoteJarChecksumComparison( String remoteSdkJarChecksum,
             String downloadedJarChecksum )
     {
         return !isNullOrEmpty(remoteSdkJarChecksum) && ( downloadedJarChecksum != null )

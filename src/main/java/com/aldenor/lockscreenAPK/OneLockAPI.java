@@ -13,7 +13,7 @@ public class OneLockAPI
 {
     public final static String TERMS_LAST_ANSWER = "TERMS_LAST_ANSWER";
     private static final String PREFERENCE_IS_APP_ENABLED = "isLoadOnStart";
-    private static final String KEYGAURD_NAME = "Aldenor";
+    private static final String KEYGUARD_NAME = "Aldenor";
 
     public static boolean isEnabled( Context context )
     {
@@ -33,15 +33,15 @@ public class OneLockAPI
     {
         setIsAppEnabled(context.getApplicationContext(), false);
         context.stopService(homeBaseService(context));
-        ( (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE) ).newKeyguardLock(KEYGAURD_NAME)
+        ( (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE) ).newKeyguardLock(KEYGUARD_NAME)
                 .reenableKeyguard();
     }
 
     public static void enable( Context context )
     {
 
-        SharedPreferences wmbPreference = PreferenceManager.getDefaultSharedPreferences(context);
-        SharedPreferences.Editor editor = wmbPreference.edit();
+        SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = defaultPreferences.edit();
         editor.putInt(TERMS_LAST_ANSWER, 1);
         editor.commit();
 
